@@ -1,0 +1,7 @@
+package com.zalbetro.sdk.manager.util;
+
+/**
+ * Has no members.
+ */
+public class SIMCardInfo {
+}
