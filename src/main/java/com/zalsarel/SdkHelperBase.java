@@ -65,7 +65,7 @@ public abstract class SdkHelperBase {
     @JavascriptInterface
     public void doVibrate(int millisecond, int amplitude) {
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-        vibrator.vibrate(amplitude);
+        vibrator.vibrate(millisecond);
     }
 
     @JavascriptInterface

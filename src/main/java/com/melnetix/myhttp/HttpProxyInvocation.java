@@ -6,7 +6,7 @@ import com.melnetix.util.ReflectUtils;
 import com.melnetix.util.SecurityUtils;
 import com.melnetix.util.SignUtil;
 import com.melnetix.util.SystemUtils;
-import com.melnetix.util.gson.Gson;
+import com.google.gson.Gson;
 import com.melnetix.xutils.http.RequestParams;
 import com.melnetix.xutils.x;
 

@@ -17,6 +17,7 @@ import com.almevio.wputao.WsdkManger;
 import com.almevio.wputao.domain.PayInfor;
 import com.almevio.wputao.domain.RoleInfo;
 import com.almevio.wputao.domain.UserInfo;
+import com.valnonor.sdk.floatwindow.FloatWindowManager;
 
 import java.math.BigDecimal;
 import java.util.Map;
@@ -167,7 +168,7 @@ public class ChannelImp extends ChannelBaseProxy {
 
     @Override
     public void exitLogin(Activity activity) {
-
+        WsdkManger.getInstance(activity).showExitDialod(activity);
     }
 
     @Override
@@ -237,12 +238,12 @@ public class ChannelImp extends ChannelBaseProxy {
 
     @Override
     public void showFloatView(Activity activity) {
-
+        FloatWindowManager.getInstance(activity).showFloatView();
     }
 
     @Override
     public void removeFloatView() {
-
+        FloatWindowManager.getInstance(mActivity).removeFloatView();
     }
 
     @Override

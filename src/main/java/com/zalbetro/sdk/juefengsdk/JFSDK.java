@@ -28,7 +28,7 @@ import com.melnetix.bean.ChannelRoleInfo;
 import com.melnetix.inter.ICallBack2Zalbetro;
 import com.melnetix.util.DataUtils;
 import com.melnetix.util.SystemUtils;
-import com.melnetix.util.gson.Gson;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -429,7 +429,7 @@ public class JFSDK {
                         .setGameRolePower(info.getGameRolePower())
                         .setType(Integer.parseInt(info.getType()))
                         .setLevel(info.getGameRoleLevel())
-                        .setAttach(roleInfo.getAttach());
+                        .setAttach(info.getAttach());
                 ZalbetroChannelFactory.getInstance().getChannelManager().syncInfo(roleInfo);
             } catch (Exception e) {
                 Log.e(TAG, "" + e.getMessage());

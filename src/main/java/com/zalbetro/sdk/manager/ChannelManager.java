@@ -34,7 +34,7 @@ import com.melnetix.util.JFLoginSessionUtils;
 import com.melnetix.util.PreferUtils;
 import com.melnetix.util.ResourceUtils;
 import com.melnetix.util.YileUtil;
-import com.melnetix.util.gson.Gson;
+import com.google.gson.Gson;
 import com.melnetix.xutils.x;
 
 import java.lang.reflect.Constructor;
@@ -629,7 +629,7 @@ public class ChannelManager extends ChannelBaseManager {
          * Also invoked by name from the proxy. A network error is treated like "not paid yet" and
          * retries after one second within the same three-attempt limit.
          */
-        private void refreshErrPayResult(String errResult) {
+        private void refreshErrPayResult(Integer code, String errResult) {
             mHandler.sendMessageDelayed(Message.obtain(), 1000);
         }
     }

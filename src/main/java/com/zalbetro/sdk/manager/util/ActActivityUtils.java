@@ -1,8 +1,10 @@
 package com.zalbetro.sdk.manager.util;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.util.Log;
 
 import java.io.UnsupportedEncodingException;
@@ -10,6 +12,7 @@ import java.net.URLEncoder;
 
 import com.zalbetro.sdk.manager.ChannelManager;
 import com.melnetix.ui.activity.WebViewActivity;
+import com.melnetix.util.Constance;
 
 public class ActActivityUtils {
     /**
@@ -17,8 +20,22 @@ public class ActActivityUtils {
      */
     public static final String act_url = "https://api.gamehub.example/view/activityPage/global.html?from=android&token=%s&entryId=%s&entryType=%s";
 
-    public ActActivityUtils(Context context, ChannelManager JFManager) {
-
+    /**
+     * The activity page's events, broadcast by WebViewActivity, go to the game through the
+     * manager's callback.
+     */
+    public ActActivityUtils(Context context, final ChannelManager JFManager) {
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if ("openRechargePage".equals(intent.getStringExtra("event"))) {
+                    JFManager.getCallback().openRechargePage();
+                } else {
+                    JFManager.getCallback().onChangeActState(intent.getStringExtra("entryId"), intent.getBooleanExtra("state", false));
+                }
+            }
+        };
+        context.registerReceiver(receiver, new IntentFilter(Constance.ACT_RECEIVER_ACTION), Context.RECEIVER_NOT_EXPORTED);
     }
 
     public void openActPage(Activity context, String entryId, String type) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.zalbetro.sdk.manager.ui.activity.ZalbetroPermissionActivity;
-import com.zalbetro.sdk.manager.util.ResourceUtils;
+import com.melnetix.util.ResourceUtils;
 
 public class RequstPermissionDialog extends Dialog {
     private ZalbetroPermissionActivity context;

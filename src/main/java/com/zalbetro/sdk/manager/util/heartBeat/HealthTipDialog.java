@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zalbetro.sdk.manager.util.ResourceUtils;
+import com.melnetix.util.ResourceUtils;
 
 /**
  * 健康游戏信息弹窗
