@@ -9,38 +9,38 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Starts the channel's demo screen under Robolectric and presses its buttons as a user would,
- * printing the screen and the toasts. Run it as the README says; it is a start, not a test.
+ * printing the screen, the toasts and what the platform's stand-in was asked to do. Run it as the
+ * README says; it is a start, not a test.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DemoStart {
+    private MainActivity demo;
 
     @Test
     public void start() {
-        MainActivity demo = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Host.pass(Duration.ofSeconds(1));
-        Host.print("demo", demo);
-
-        System.out.println("   (tap 登录)");
-        demo.findViewById(R.id.Wsd_login).performClick();
-        Host.pass(Duration.ofSeconds(3));
-        Host.print("after login", demo);
-
-        System.out.println("   (type 6, tap 充值)");
+        demo = Robolectric.buildActivity(MainActivity.class).setup().get();
+        platformSays("demo", "init");
+        tap(R.id.Wsd_login, "登录", "login ");
         ((EditText) demo.findViewById(R.id.Wsdk_edit)).setText("6");
-        ShadowToast.reset();
-        demo.findViewById(R.id.Wsdk_charge).performClick();
-        Host.pass(Duration.ofSeconds(3));
-        Host.print("after charge", demo);
+        tap(R.id.Wsdk_charge, "充值 6", "pay ");
+        tap(R.id.Wsdk_role, "提交角色", "setRoleInfo");
+    }
 
-        System.out.println("   (tap 提交角色)");
-        demo.findViewById(R.id.Wsdk_role).performClick();
-        Host.pass(Duration.ofSeconds(3));
-        Host.print("after role", demo);
+    private void tap(int id, String button, String platformCall) {
+        System.out.println("   (tap " + button + ")");
+        demo.findViewById(id).performClick();
+        platformSays("after " + button, platformCall);
+    }
+
+    /** Waits for the platform stand-in to be asked for the call, then prints the screen and that call. */
+    private void platformSays(String step, String platformCall) {
+        Host.waitUntil(platformCall, () -> ShadowLog.getLogsForTag("wmly").stream().anyMatch(l -> l.msg.startsWith(platformCall)));
+        Host.print(step, demo);
+        ShadowLog.getLogsForTag("wmly").stream().filter(l -> l.msg.startsWith(platformCall))
+                .forEach(l -> System.out.println("   platform: " + l.msg));
     }
 }
