@@ -12,12 +12,10 @@ import java.util.Map;
  * The channel manager's JF API calls; the answers go to ChannelHttpHandle.
  */
 public class ChannelHttpUtil {
-    private final Activity mActivity;
     private final ChannelHttpHandle mHandle;
     private final ChannelManager mChannelManager;
 
     public ChannelHttpUtil(Activity activity, ChannelHttpHandle handle, ChannelManager channelManager) {
-        mActivity = activity;
         mHandle = handle;
         mChannelManager = channelManager;
     }

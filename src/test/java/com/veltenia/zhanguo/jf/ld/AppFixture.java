@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zalbetro.sdk.channel.ChannelSplashActivity;
+import com.zalsarel.activity.LauncherMain;
 import com.zalsarel.base.R;
 
 import org.cocos2dx.javascript.AppActivity;
@@ -39,6 +40,7 @@ public class AppFixture {
         clear("com.zalbetro.sdk.manager.util.SessionUtils", "instance");
         clear("com.valnonor.sdk.floatwindow.FloatWindowManager", "current");
         com.almevio.wmly.WsdkManger.payAnswersPaid = false;
+        LauncherMain.mAppActivity = null;
         Host.pageScripts.clear();
     }
 
@@ -61,19 +63,22 @@ public class AppFixture {
         return Host.start(new Intent(Robolectric.setupActivity(Activity.class), AppActivity.class));
     }
 
-    /** The page's inited and initSdk, the channel splash run to its end, until the game's splash ends. */
+    /** The game after the page's inited and initSdk. */
     public static AppActivity initedGame() {
         AppActivity game = game();
         page().inited();
-        page().initSdk();
-        Intent[] splash = new Intent[1];
-        Host.waitUntil("the channel splash", () -> (splash[0] = Host.nextStarted()) != null
-                && ChannelSplashActivity.class.getName().equals(splash[0].getComponent().getClassName()));
-        Activity splashActivity = Host.start(splash[0]);
-        Host.waitUntil("the splash to end", splashActivity::isFinishing);
-        shadowOf(game).receiveResult(splash[0], Activity.RESULT_OK, null);
-        Host.waitUntil("the game's splash to end", () -> game.findViewById(R.id.splash).getVisibility() != View.VISIBLE);
+        initSdk(game);
         return game;
+    }
+
+    /** The page's initSdk, the channel splash run to its end, until the game's splash ends. */
+    public static void initSdk(AppActivity game) {
+        page().initSdk();
+        Intent splash = started(ChannelSplashActivity.class);
+        Activity splashActivity = Host.start(splash);
+        Host.waitUntil("the splash to end", splashActivity::isFinishing);
+        shadowOf(game).receiveResult(splash, Activity.RESULT_OK, null);
+        Host.waitUntil("the game's splash to end", () -> game.findViewById(R.id.splash).getVisibility() != View.VISIBLE);
     }
 
     /** An inited game whose page has logged in with callback ids 1 (login), 2 (exit) and 3 (logout). */
@@ -82,6 +87,21 @@ public class AppFixture {
         page().login("1", "2", "3");
         pageGets("App.doCallbackFunc(1,{errCode:0");
         return game;
+    }
+
+    /** Waits until the app has started an activity of the class, and returns its intent. */
+    public static Intent started(Class<?> cls) {
+        Intent[] found = new Intent[1];
+        Host.waitUntil(cls.getSimpleName() + " to start", () -> {
+            for (Intent intent; (intent = Host.nextStarted()) != null; ) {
+                if (intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName())) {
+                    found[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
     }
 
     /** Waits until the page has received a script containing the text, and returns that script. */
