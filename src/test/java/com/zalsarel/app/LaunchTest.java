@@ -31,7 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -116,8 +115,7 @@ public class LaunchTest {
     @Test
     public void aLiveGameKeepsTheLauncherFromOpeningItAgainUntilItFinishes() {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        ShadowChoreographer.setPaused(true);
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        Host.framesOnLooperTime();
         ActivityController<AppActivity> game = Robolectric.buildActivity(AppActivity.class).setup();
         assertSame(game.get(), LauncherMain.mAppActivity);
         assertNull(launch());

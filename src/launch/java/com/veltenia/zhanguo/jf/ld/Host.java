@@ -78,12 +78,16 @@ public class Host {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The game's frame callback posts itself again: frames come every 16 ms of looper time. */
+    public static void framesOnLooperTime() {
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+    }
+
     /** Starts the activity of the intent as the system would, through its resume. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) {
-        // The game's frame callback posts itself again: frames come every 16 ms of looper time.
-        ShadowChoreographer.setPaused(true);
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        framesOnLooperTime();
         try {
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(cls, intent).setup().get();
