@@ -144,6 +144,7 @@ public class LibraryPartsTest {
         };
         assertNull(client.shouldInterceptRequest((WebView) null, remote)); // the page itself
         assertNull(client.shouldInterceptRequest((WebView) null, "https://other.example/a.js"));
+        assertNull(client.shouldInterceptRequest((WebView) null, "https://other.example/go?to=" + remote + "a.js"));
         assertTrue(read(client.shouldInterceptRequest((WebView) null, remote + "index.html")).startsWith("<!DOCTYPE html>"));
 
         WebResourceResponse download = client.shouldInterceptRequest((WebView) null, remote + "src/main.js");
@@ -152,6 +153,10 @@ public class LibraryPartsTest {
         WebResourceResponse cached = client.shouldInterceptRequest((WebView) null, remote + "src/main.js");
         assertTrue(cached.getData() instanceof FileInputStream);
         assertEquals("console.log('/game/src/main.js');", read(cached));
+        try (InputStream partly = client.shouldInterceptRequest((WebView) null, remote + "src/util.js").getData()) {
+            partly.read(); // the WebView stops reading
+        }
+        assertFalse(client.shouldInterceptRequest((WebView) null, remote + "src/util.js").getData() instanceof FileInputStream);
 
         File index = new File(activity.getFilesDir(), "web-mobile/index.html");
         Files.write(index.toPath(), "cached".getBytes(StandardCharsets.UTF_8));

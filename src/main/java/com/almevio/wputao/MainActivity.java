@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.almevio.wputao.domain.PayInfor;
 import com.almevio.wputao.domain.RoleInfo;
@@ -132,9 +133,14 @@ public class MainActivity extends Activity {
         findViewById(R.id.Wsdk_charge).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // An empty field charges 1; any other non-numeric text makes parseDouble throw
-                // NumberFormatException and crash the click.
-                double amount = amountInput.getText().toString().equals("") ? 1 : Double.parseDouble(amountInput.getText().toString());
+                // An empty field charges 1; text that is no number is refused with a toast.
+                double amount;
+                try {
+                    amount = amountInput.getText().toString().equals("") ? 1 : Double.parseDouble(amountInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(MainActivity.this, "请输入正确的金额", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 PayInfor infor = new PayInfor();
                 infor.setAmount(amount);                //金额
                 infor.setCount(1);                      //商品数量

@@ -291,7 +291,7 @@ public class WsdkManger {
                         return;
                     }
 
-                    // A malformed body is swallowed, so no pay callback fires in that case.
+                    // A malformed body fails the pay like a refused order.
                     try {
                         JSONObject jsonObject = new JSONObject(s);
                         // Only when a == 1 is the underlying pay started, using the server orderid
@@ -306,6 +306,7 @@ public class WsdkManger {
                             payLinstener.onFailed(infor.getCpOrderID());
                         }
                     } catch (JSONException e) {
+                        payLinstener.onFailed(infor.getCpOrderID());
                     }
 
                 }

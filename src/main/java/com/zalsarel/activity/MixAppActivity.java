@@ -45,6 +45,7 @@ public abstract class MixAppActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         if (!isTaskRoot()) {// 确保当前是任务根Activity
+            finish();
             return;
         }
 
@@ -117,11 +118,11 @@ public abstract class MixAppActivity extends Activity {
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setAllowFileAccessFromFileURLs(true);
-        webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         webView.getSettings().setAppCacheEnabled(true);
-        webView.getSettings().setAppCachePath(getCacheDir().getPath() + "web-cache");
+        webView.getSettings().setAppCachePath(getCacheDir().getPath() + "/web-cache");
         webView.setWebViewClient(new MixWebClient(this) {
             @Override
             public String getRemoteURL() {
@@ -186,6 +187,14 @@ public abstract class MixAppActivity extends Activity {
     protected void onPause() {
         super.onPause();
         Choreographer.getInstance().removeFrameCallback(frameCallback);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (networkChangeReceiver != null) {
+            unregisterReceiver(networkChangeReceiver);
+        }
     }
 
     protected void onUpdate(double deltaTimeMilliseconds) {

@@ -48,9 +48,9 @@ public class MyApplication extends JfApplication implements Application.Activity
             throw new RuntimeException(e);
         }
 
-        // Only the exact string "yes" turns on the consent flow; any other value or an absent key
-        // sends the user straight to AppActivity.
-        if ("yes".equals(applicationInfo.metaData.getString("needPolicy"))) {
+        // Only the exact string "yes" turns on the consent flow; any other value, an absent key or
+        // no meta-data at all sends the user straight to AppActivity.
+        if (applicationInfo.metaData != null && "yes".equals(applicationInfo.metaData.getString("needPolicy"))) {
             // 需要隐私协议
             if ((boolean) SPUtil.get(getApplicationContext(), "policy", false)) {
                 // 用户已经同意了隐私协议

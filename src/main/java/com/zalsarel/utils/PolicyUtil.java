@@ -113,8 +113,8 @@ public class PolicyUtil {
 
         /**
          * On DOWN the touched span is recorded and highlighted, and on MOVE it is dropped once the
-         * finger leaves that span. Any other action, such as UP or CANCEL, fires the click if a
-         * span is still held and then clears the state. Returning true always consumes the touch.
+         * finger leaves that span. UP fires the click if a span is still held; UP, CANCEL or any
+         * other action then clears the state. Returning true always consumes the touch.
          */
         @Override
         public boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event) { // 重写这个方法实现对点击事件监听
@@ -132,11 +132,8 @@ public class PolicyUtil {
                     Selection.removeSelection(buffer);
                 }
             } else {
-                if (pressedSpan != null) {
+                if (action == MotionEvent.ACTION_UP && pressedSpan != null) {
                     onClickLinkSpan(pressedSpan);
-                    // The base class also receives the event, so its own link handling runs for
-                    // the same tap.
-                    super.onTouchEvent(widget, buffer, event);
                 }
                 pressedSpan = null;
                 Selection.removeSelection(buffer);

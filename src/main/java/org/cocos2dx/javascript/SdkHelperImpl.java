@@ -38,8 +38,8 @@ public class SdkHelperImpl extends SdkHelperBase {
      * The game is marked ready only after both the game script and the SDK report init, in either
      * order. Each side calls checkInitState, so whichever finishes last triggers it.
      */
-    private Boolean isGameInit = false;
-    private Boolean isSdkInit = false;
+    private volatile Boolean isGameInit = false;
+    private volatile Boolean isSdkInit = false;
 
     String loginCallbackId;
     String exitGameCallbackId;

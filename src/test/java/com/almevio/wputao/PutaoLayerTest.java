@@ -67,8 +67,12 @@ public class PutaoLayerTest {
     }
 
     @Test
-    public void emptyAmountCharges1() {
+    public void emptyAmountCharges1AndTextThatIsNoNumberIsRefused() {
         MainActivity demo = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((EditText) demo.findViewById(R.id.Wsdk_edit)).setText(".");
+        demo.findViewById(R.id.Wsdk_charge).performClick();
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) demo.findViewById(R.id.Wsdk_edit)).setText("");
         demo.findViewById(R.id.Wsdk_charge).performClick();
         String pay = platformSaid("pay ");
         assertTrue(pay, pay.matches("pay WP\\d+ amount 1\\.0 unpaid"));

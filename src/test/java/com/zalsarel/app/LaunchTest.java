@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The launch and the consent screen, as the system starts the app. */
@@ -73,6 +75,17 @@ public class LaunchTest {
         LauncherMain.mMainActivityClass = null;
         RuntimeEnvironment.getApplication().onCreate();
         assertEquals(AppActivity.class.getName(), component(launch()));
+
+        // A build whose manifest has no meta-data at all goes straight to the game.
+        shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).applicationInfo.metaData = null;
+        SPUtil.put(app(), "policy", false);
+        LauncherMain.mMainActivityClass = null;
+        app().onCreate();
+        assertEquals(AppActivity.class.getName(), component(launch()));
+    }
+
+    private static MyApplication app() {
+        return (MyApplication) RuntimeEnvironment.getApplication();
     }
 
     @Test
@@ -81,8 +94,8 @@ public class LaunchTest {
         Host.start(launch());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         TextView text = dialog.findViewById(R.id.dialog_privacy_content);
-        assertTrue(tap(text, "《用户协议》").contains("https://api.gamesdk.example/view/wap/userAgreement.html"));
-        assertTrue(tap(text, "《隐私政策》").contains("https://api.gamesdk.example/view/wap/privacyPolicy.html"));
+        assertEquals(Arrays.asList("https://api.gamesdk.example/view/wap/userAgreement.html"), tap(text, "《用户协议》"));
+        assertEquals(Arrays.asList("https://api.gamesdk.example/view/wap/privacyPolicy.html"), tap(text, "《隐私政策》"));
 
         assertEquals(0, AppFixture.exitStatus(() -> {
             dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -114,7 +127,7 @@ public class LaunchTest {
 
     @Test
     public void aLiveGameKeepsTheLauncherFromOpeningItAgainUntilItFinishes() {
-        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        MyApplication app = app();
         Host.framesOnLooperTime();
         ActivityController<AppActivity> game = Robolectric.buildActivity(AppActivity.class).setup();
         assertSame(game.get(), LauncherMain.mAppActivity);
@@ -129,5 +142,10 @@ public class LaunchTest {
         game.pause().stop();
         assertNull(LauncherMain.mAppActivity);
         assertEquals(PolicyActivity.class.getName(), component(launch()));
+
+        // A game opened on top of another activity of the task closes itself.
+        ActivityController<AppActivity> notRoot = Robolectric.buildActivity(AppActivity.class);
+        shadowOf(notRoot.get()).setIsTaskRoot(false);
+        assertTrue(notRoot.create().get().isFinishing());
     }
 }

@@ -1,6 +1,7 @@
 package org.cocos2dx.javascript;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.PowerManager;
 import android.os.Vibrator;
 import android.view.View;
 import android.view.WindowManager;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -55,8 +58,12 @@ public class GameShellTest {
         assertEquals(View.VISIBLE, game.findViewById(R.id.splash_progress_bar).getVisibility());
         assertNotEquals(0, game.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(ScreenWakeUpService.class, service).create().startCommand(0, 1);
-        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        ServiceController<ScreenWakeUpService> awake = Robolectric.buildService(ScreenWakeUpService.class, service).create().startCommand(0, 1);
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(lock.isHeld());
+        awake.startCommand(0, 2); // started again while running
+        awake.destroy();
+        assertFalse(lock.isHeld());
 
         ShadowWebView web = shadowOf((WebView) game.findViewById(R.id.webView));
         assertEquals("file:android_asset/web-mobile/index.html", web.getLastLoadedUrl());

@@ -193,9 +193,8 @@ public class JFSDK {
     }
 
     /**
-     * Any exception, including a null mOrderInfo or a null field on the synced role, is only
-     * logged. In that case no pay request reaches the channel and the listener gets no failure
-     * callback.
+     * Any exception, such as a null mOrderInfo, is logged and reported as a failed pay. In that
+     * case no pay request reaches the channel.
      */
     private final Runnable payRunnable = new Runnable() {
         @Override
@@ -220,6 +219,7 @@ public class JFSDK {
                 ZalbetroChannelFactory.getInstance().getChannelManager().showPay(payBean);
             } catch (Exception e) {
                 Log.e(TAG, "" + e.getMessage());
+                callBack.onPayFailure("-1", "" + e.getMessage());
             }
         }
     };
@@ -249,8 +249,8 @@ public class JFSDK {
 
                     logincallBack.setJfUserId(params.getUserId());
                     logincallBack.setChannelUserId(DataUtils.getThirdUserId());
-                    // Age 19 or more counts as adult, so ages 1 to 18 are verified but not adult.
-                    logincallBack.isAdult = params.getAge() < 19 ? false : true;
+                    // Age 18 or more counts as adult, so ages 1 to 17 are verified but not adult.
+                    logincallBack.isAdult = params.getAge() < 18 ? false : true;
                     mSdkEventListener.onLoginSuccess(logincallBack);
                 } else if (msg.what == LOGIN_FAIL) {
                     LoginErrorMsg errorMsg = new LoginErrorMsg(-1, String.valueOf(msg.obj));

@@ -383,7 +383,7 @@ public class ChannelManager extends ChannelBaseManager {
         /**
          * Requires manager.activity to be set already, so this can only be built inside init(). If
          * LoginManager is absent or fails to load, the exception is swallowed and mLoginManager
-         * stays null, which onUseJFLogin does not guard against.
+         * stays null, so onUseJFLogin reports a failed login.
          */
         public ChannelManagerCallback(ChannelManager manager) {
             mManager = manager;
@@ -568,12 +568,16 @@ public class ChannelManager extends ChannelBaseManager {
         }
 
         /**
-         * The session is cleared before the JF login starts. mLoginManager may be null if it
-         * failed to load.
+         * The session is cleared before the JF login starts. If mLoginManager failed to load, the
+         * login fails instead.
          */
         @Override
         public void onUseJFLogin() {
             SessionUtils.getInstance().logout();
+            if (mLoginManager == null) {
+                onLoginFail("JF登录不可用");
+                return;
+            }
             mLoginManager.doLogin(mManager.activity);
         }
 

@@ -34,7 +34,9 @@ public class ScreenWakeUpService extends Service {
 
     private void acquireWakeLock() {
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "KEEP_SCREEN_ON_FLAG::tag");
+        if (wakeLock == null) {
+            wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "KEEP_SCREEN_ON_FLAG::tag");
+        }
         if (wakeLock != null && !wakeLock.isHeld()) {
             wakeLock.acquire();
             Log.d("ScreenWakeUpService", "WakeLock acquired");

@@ -56,9 +56,9 @@ public abstract class MixWebClient extends WebViewClient {
         // 在此处处理网络请求拦截逻辑
         String url_contains = getRemoteURL();
         String url_replace = "web-mobile/";
-        if (url.contains(url_contains)) { // 折分出相对路径
-            if (!url_contains.equals(url)) { // 排除首页, 依次尝试本地缓存、内置资源, 都没有则联网下载并缓存
-                String relativePath = url.replace(url_contains, url_replace);
+        if (url.startsWith(url_contains)) { // 折分出相对路径
+            String relativePath = url.replace(url_contains, url_replace);
+            if (!url_contains.equals(url) && MixWebFileUtil.isInFolder(content, url_replace, relativePath)) { // 排除首页和目录外的路径, 依次尝试本地缓存、内置资源, 都没有则联网下载并缓存
                 WebResourceResponse cacheResponse = MixWebFileUtil.getCacheFileResponse(content, relativePath);
                 if (cacheResponse != null) {
                     Log.e("WebViewHook Cache", url);

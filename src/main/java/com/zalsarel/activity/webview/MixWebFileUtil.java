@@ -49,6 +49,15 @@ public class MixWebFileUtil {
     }
 
 
+    public static boolean isInFolder(Context context, String folder, String relativePath) {
+        try {
+            String folderPath = new File(context.getFilesDir(), folder).getCanonicalPath() + File.separator;
+            return new File(context.getFilesDir(), relativePath).getCanonicalPath().startsWith(folderPath);
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     public static String getMimeTypeFromUrl(String url) {
         String extension = MimeTypeMap.getFileExtensionFromUrl(url);
         return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());

@@ -17,6 +17,7 @@ public class MixWebInputStream extends InputStream {
     private HttpURLConnection connection = null;
     private InputStream inputStream = null;
     private ByteArrayOutputStream byteArrayOutputStream = null;
+    private boolean readToEnd = false;
 
     public MixWebInputStream(Context context, String requestURL, String relativePath) {
         this.context = context;
@@ -42,6 +43,8 @@ public class MixWebInputStream extends InputStream {
         int byteData = inputStream.read();
         if (byteData != -1) {
             byteArrayOutputStream.write(byteData);
+        } else {
+            readToEnd = true;
         }
         return byteData;
     }
@@ -58,9 +61,9 @@ public class MixWebInputStream extends InputStream {
             inputStream.close();
             inputStream = null;
 
-            // 检查状态码是否为2XX系列
+            // 检查状态码是否为2XX系列, 只缓存读取完整的响应
             int responseCode = connection.getResponseCode();
-            if (200 <= responseCode && responseCode < 300) {
+            if (200 <= responseCode && responseCode < 300 && readToEnd) {
                 saveResponseToCacheFile();
             }
         }

@@ -57,6 +57,13 @@ public class JFSDKTest {
         return logs(tag, text);
     }
 
+    /** The callback through which the channel answers the channel manager. */
+    private static ChannelManager.ChannelManagerCallback managerCallback() throws ReflectiveOperationException {
+        Field field = ChannelManager.class.getDeclaredField("mManagerCallback");
+        field.setAccessible(true);
+        return (ChannelManager.ChannelManagerCallback) field.get(ZalbetroChannelFactory.getInstance().getChannelManager());
+    }
+
     @Test
     public void aSecondInitDoesNothing() {
         AppActivity game = AppFixture.initedGame();
@@ -67,7 +74,7 @@ public class JFSDKTest {
     }
 
     @Test
-    public void verifiedAndChannelCallsAndLifecycleReachThePlatform() {
+    public void verifiedAndChannelCallsAndLifecycleReachThePlatform() throws Exception {
         AppActivity game = AppFixture.loggedInGame();
         String uid = SessionUtils.getInstance().getJFUserId();
         sdk.switchAccount(game);
@@ -77,6 +84,8 @@ public class JFSDKTest {
         assertEquals(18, verified[0].age);
         assertTrue(uid.matches("1\\d{5}"));
         assertEquals(uid, verified[0].uid);
+        managerCallback().onUseJFLogin(); // the JF login module is not in this build: the login fails
+        AppFixture.pageGets("App.doCallbackFunc(1,{errCode:2");
 
         int before = ShadowLog.getLogsForTag("wmly").size();
         sdk.onCreate(game);
@@ -134,10 +143,7 @@ public class JFSDKTest {
         assertTrue(order.find());
         String jfOrderId = order.group(1);
         waitForLogs("JFSDK", "渠道支付失败", 1);
-        Field field = ChannelManager.class.getDeclaredField("mManagerCallback");
-        field.setAccessible(true);
-        ChannelManager.ChannelManagerCallback callback = (ChannelManager.ChannelManagerCallback)
-                field.get(ZalbetroChannelFactory.getInstance().getChannelManager());
+        ChannelManager.ChannelManagerCallback callback = managerCallback();
 
         callback.onPayCreate(new ChannelPayBean().setJfOrderId(jfOrderId));
         sdk.onResume(game);
