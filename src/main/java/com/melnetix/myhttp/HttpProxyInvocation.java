@@ -7,8 +7,8 @@ import com.melnetix.util.SecurityUtils;
 import com.melnetix.util.SignUtil;
 import com.melnetix.util.SystemUtils;
 import com.google.gson.Gson;
-import com.melnetix.xutils.http.RequestParams;
-import com.melnetix.xutils.x;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;

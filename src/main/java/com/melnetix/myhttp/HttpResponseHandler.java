@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.melnetix.util.ReflectUtils;
 import com.google.gson.Gson;
-import com.melnetix.xutils.common.Callback;
+import org.xutils.common.Callback;
 
 import java.net.ConnectException;
 import java.net.SocketException;

@@ -15,8 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.xutils.ex.HttpException;
 
-import java.io.IOException;
 import java.net.ConnectException;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
@@ -88,7 +88,7 @@ public class HttpLayerTest {
         handler("ok", "err").onError(new ConnectException("refused"), false);
         handler("ok", "err").onError(new SocketTimeoutException("slow"), false);
         handler("ok", "err").onError(new SocketException("reset"), false);
-        handler("ok", "err").onError(new IOException("HTTP 500"), false);
+        handler("ok", "err").onError(new HttpException(500, "Internal Server Error"), false);
         assertEquals(Arrays.asList("err 456 与服务器请求失败，请重试", "err 456 连接超时，请稍后重试",
                 "err 456 连接超时，请稍后重试", "err 444 网络连接不可用"), target.got);
 

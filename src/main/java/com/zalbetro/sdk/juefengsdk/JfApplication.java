@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.zalbetro.sdk.channel.ChannelApplication;
-import com.melnetix.xutils.x;
+import org.xutils.x;
 
 /**
  * Application entry point that prepares the x utility library and registers with the channel

@@ -35,7 +35,7 @@ import com.melnetix.util.PreferUtils;
 import com.melnetix.util.ResourceUtils;
 import com.melnetix.util.YileUtil;
 import com.google.gson.Gson;
-import com.melnetix.xutils.x;
+import org.xutils.x;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
