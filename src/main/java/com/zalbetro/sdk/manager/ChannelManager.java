@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.zalbetro.sdk.manager.http.ChannelHttpHandle;
 import com.zalbetro.sdk.manager.http.ChannelHttpUtil;
 import com.zalbetro.sdk.manager.util.ActActivityUtils;
+import com.zalbetro.sdk.manager.util.IntentUtils;
 import com.zalbetro.sdk.manager.util.JFInitUtil;
 import com.zalbetro.sdk.manager.util.SessionUtils;
 import com.zalbetro.sdk.manager.util.heartBeat.FcmPayUtil;
@@ -29,6 +30,7 @@ import com.melnetix.bean.ChannelRoleInfo;
 import com.melnetix.inter.ICallBack2Zalbetro;
 import com.melnetix.inter.ICallBack2Manager;
 import com.melnetix.myhttp.ProxyUtils;
+import com.melnetix.util.Constance;
 import com.melnetix.util.DataUtils;
 import com.melnetix.util.JFLoginSessionUtils;
 import com.melnetix.util.PreferUtils;
@@ -307,14 +309,14 @@ public class ChannelManager extends ChannelBaseManager {
             });
 
         }
-        if(requestCode == 0x0CC1){
+        if(requestCode == IntentUtils.INIT_SPLASH_CODE){
             Log.d("ZALBETRO_BASE", "onActivityResult() called with: requestCode = [" + requestCode + "], resultCode = [" + resultCode + "], data = [" + data + "]");
             httpHandle.backToInit(SessionUtils.getInstance().getInitData());
         }
         // mManagerCallback is dereferenced before the mLoginManager check, so any result arriving
         // before init() has run throws NullPointerException. Whatever is handled here, the channel
         // still receives every result below.
-        if (requestCode == 0x0FF1 && mManagerCallback.mLoginManager != null) {
+        if (requestCode == Constance.JF_LOGIN_REQUEST && mManagerCallback.mLoginManager != null) {
             mManagerCallback.mLoginManager.onActivityResult(activity, requestCode, resultCode, data);
         }
         mChannelInterface.onActivityResult(activity, requestCode, resultCode, data);

@@ -30,7 +30,7 @@ public class ChannelHttpHandle {
 
     /**
      * The channel's parameters are kept in the session and the channel splash starts; its result
-     * (request code 0x0CC1) brings the flow to backToInit.
+     * (request code IntentUtils.INIT_SPLASH_CODE) brings the flow to backToInit.
      */
     private void refreshChannelParams(JFResultBean bean) throws ClassNotFoundException {
         if (!"1".equals(bean.getCode())) {
