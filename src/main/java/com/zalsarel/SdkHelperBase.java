@@ -53,7 +53,7 @@ public abstract class SdkHelperBase {
         sb.append(systemInfo);
         evalJS(sb.toString());
         if (this.context instanceof MixAppActivity) {
-            ((MixAppActivity) this.context).runOnUiThread(new Runnable() {
+            this.context.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     ((MixAppActivity) SdkHelperBase.this.context).onGameInited();
@@ -193,9 +193,6 @@ public abstract class SdkHelperBase {
             extraText = new Gson().toJson(extraData);
         }
 
-        StringBuilder sb = new StringBuilder();
-        String callback = String.format("setTimeout(()=>{App.doCallbackFunc(%s,{errCode:%d,data:%s})},250);", callbackId, result, extraText);
-        sb.append(callback);
-        evalJS(sb.toString());
+        evalJS(String.format("setTimeout(()=>{App.doCallbackFunc(%s,{errCode:%d,data:%s})},250);", callbackId, result, extraText));
     }
 }

@@ -128,7 +128,7 @@ public class MainActivity extends Activity {
             }
         });
 
-        amountInput = (EditText) findViewById(R.id.Wsdk_edit);
+        amountInput = findViewById(R.id.Wsdk_edit);
         //支付按钮监听
         findViewById(R.id.Wsdk_charge).setOnClickListener(new View.OnClickListener() {
             @Override

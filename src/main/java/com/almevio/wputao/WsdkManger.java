@@ -26,7 +26,7 @@ public class WsdkManger {
     /**
      * Created once, alongside wsdkManger, from the first context given.
      */
-    private static com.almevio.wmly.WsdkManger wsdkManger1 = null;
+    private static com.almevio.wmly.WsdkManger platformManager = null;
 
     private LoginLinstener loginLinstener;
     private PayLinstener payLinstener;
@@ -53,7 +53,7 @@ public class WsdkManger {
     public static WsdkManger getInstance(Context context) {
         if (wsdkManger == null) {
             wsdkManger = new WsdkManger();
-            wsdkManger1 = com.almevio.wmly.WsdkManger.getInstance(context);
+            platformManager = com.almevio.wmly.WsdkManger.getInstance(context);
             wsdkManger.context = context;
         }
         if (wsdkManger.context == null){
@@ -68,7 +68,7 @@ public class WsdkManger {
      */
     private void sdkinit(final Activity activity) {
 
-        wsdkManger1.setLoginLinstener(new com.almevio.wmly.WsdkManger.LoginLinstener() {
+        platformManager.setLoginLinstener(new com.almevio.wmly.WsdkManger.LoginLinstener() {
             @Override
             public void onSuccess(UserInfo userInfo) {
                 // Platform login success is not passed on directly; sumbitLogin verifies it with
@@ -83,7 +83,7 @@ public class WsdkManger {
             }
         });
 
-        wsdkManger1.setPayLinstener(new com.almevio.wmly.WsdkManger.PayLinstener() {
+        platformManager.setPayLinstener(new com.almevio.wmly.WsdkManger.PayLinstener() {
             @Override
             public void onSuccess(String msg) {
                 payLinstener.onSuccess(cporderid);
@@ -100,7 +100,7 @@ public class WsdkManger {
             }
         });
 
-        wsdkManger1.setInitLinstener(new com.almevio.wmly.WsdkManger.InitLinstener() {
+        platformManager.setInitLinstener(new com.almevio.wmly.WsdkManger.InitLinstener() {
             @Override
             public void onSuccess() {
                 initLinstener.onSuccess();
@@ -112,7 +112,7 @@ public class WsdkManger {
             }
         });
 
-        wsdkManger1.setLoginOutLinstener(new com.almevio.wmly.WsdkManger.LoginOutLinstener() {
+        platformManager.setLoginOutLinstener(new com.almevio.wmly.WsdkManger.LoginOutLinstener() {
             @Override
             public void onSuccess() {
                 loginOutLinstener.onSuccess();
@@ -124,7 +124,7 @@ public class WsdkManger {
             }
         });
 
-        wsdkManger1.setSwitchUserLinstener(new com.almevio.wmly.WsdkManger.SwitchUserLinstener() {
+        platformManager.setSwitchUserLinstener(new com.almevio.wmly.WsdkManger.SwitchUserLinstener() {
             @Override
             public void onSuccess(UserInfo userInfo) {
                 // Switch success is verified the same way, with loginType 1.
@@ -138,7 +138,7 @@ public class WsdkManger {
             }
         });
 
-        wsdkManger1.setExitLinstener(new com.almevio.wmly.WsdkManger.ExitLinstener() {
+        platformManager.setExitLinstener(new com.almevio.wmly.WsdkManger.ExitLinstener() {
             @Override
             public void onSuccess() {
                 Log.e("sdk", "退出游戏");
@@ -154,11 +154,11 @@ public class WsdkManger {
     }
 
     public void LoginOut(Activity activity) {
-        wsdkManger1.LoginOut(activity);
+        platformManager.LoginOut(activity);
     }
 
     public void getRealName(Activity activity) {
-        wsdkManger1.getRealName(activity);
+        platformManager.getRealName(activity);
     }
 
     /**
@@ -169,7 +169,7 @@ public class WsdkManger {
         SdkConfig.checkConfig(activity);
         if (initLinstener != null) {
             sdkinit(activity);
-            wsdkManger1.init(activity);
+            platformManager.init(activity);
             SdkConfig.checkConfig(activity);
         }
     }
@@ -180,53 +180,53 @@ public class WsdkManger {
         if (loginLinstener == null) {
             Log.e("Wsdk", "登录回调为空请先设置登录回调");
         } else {
-            wsdkManger1.login(activity);
+            platformManager.login(activity);
         }
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        wsdkManger1.onActivityResult(requestCode, resultCode, data);
+        platformManager.onActivityResult(requestCode, resultCode, data);
     }
 
     public void onConfigurationChanged(Configuration newConfig) {
-        wsdkManger1.onConfigurationChanged(newConfig);
+        platformManager.onConfigurationChanged(newConfig);
     }
 
     public void onCreate(Activity activity) {
 
-        wsdkManger1.onCreate(activity);
+        platformManager.onCreate(activity);
     }
 
     public void onDestroy(Activity activity) {
-        wsdkManger1.onDestroy(activity);
+        platformManager.onDestroy(activity);
     }
 
     public void onNewIntent(Intent intent) {
-        wsdkManger1.onNewIntent(intent);
+        platformManager.onNewIntent(intent);
     }
 
     public void onPause(Activity activity) {
-        wsdkManger1.onPause(activity);
+        platformManager.onPause(activity);
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        wsdkManger1.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        platformManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     public void onRestart(Activity activity) {
-        wsdkManger1.onRestart(activity);
+        platformManager.onRestart(activity);
     }
 
     public void onResume(Activity activity) {
-        wsdkManger1.onResume(activity);
+        platformManager.onResume(activity);
     }
 
     public void onStart(Activity activity) {
-        wsdkManger1.onStart(activity);
+        platformManager.onStart(activity);
     }
 
     public void onStop(Activity activity) {
-        wsdkManger1.onStop(activity);
+        platformManager.onStop(activity);
     }
 
     public void pay(final Activity activity, final PayInfor infor) {
@@ -275,9 +275,7 @@ public class WsdkManger {
                 @Override
                 protected String doInBackground(Void... voids) {
 
-                    String s = ApiClient.getInstance(context).createOrder(infor);
-
-                    return s;
+                    return ApiClient.getInstance(context).createOrder(infor);
                 }
 
                 @Override
@@ -298,9 +296,8 @@ public class WsdkManger {
                         // instead of the caller's cpOrderID.
                         if (jsonObject.getInt("a") == 1) {
                             JSONObject c = jsonObject.getJSONObject("c");
-                            String orderid = c.getString("orderid");
                             sdkPayInfo.setCpOrderID(c.getString("orderid"));
-                            wsdkManger1.pay(activity, sdkPayInfo);
+                            platformManager.pay(activity, sdkPayInfo);
                         } else {
                             Toast.makeText(activity, jsonObject.getString("b"), Toast.LENGTH_SHORT).show();
                             payLinstener.onFailed(infor.getCpOrderID());
@@ -347,8 +344,7 @@ public class WsdkManger {
 
             @Override
             protected String doInBackground(Void... voids) {
-                String s = ApiClient.getInstance(context).submitRoleInfo(info);
-                return s;
+                return ApiClient.getInstance(context).submitRoleInfo(info);
             }
 
         }.execute();
@@ -376,7 +372,7 @@ public class WsdkManger {
         wsdkRoleInfo.setVipLevel(info.getVipLevel() == null ? "1" : info.getVipLevel());
 
 
-        wsdkManger1.setRoleInfo(wsdkRoleInfo);
+        platformManager.setRoleInfo(wsdkRoleInfo);
     }
 
     public void setSwitchUserLinstener(SwitchUserLinstener switchUserLinstener) {
@@ -384,7 +380,7 @@ public class WsdkManger {
     }
 
     public int showExitDialod(Activity activity) {
-        return wsdkManger1.showExitDialod(activity);
+        return platformManager.showExitDialod(activity);
     }
 
     // loginType: 0 为登录，其他为切换账号

@@ -83,7 +83,7 @@ public class HttpProxyInvocation implements InvocationHandler {
      * a Base64 form of each value.
      */
     private RequestParams getRequestBody(String[] arguments, Object[] params, String baseUrl) {
-        Log(arguments, params, baseUrl);
+        logRequest(arguments, params, baseUrl);
         RequestParams requestParams = new RequestParams(baseUrl);
         // With no arguments the request carries neither language nor sign.
         if (arguments.length == 0) {
@@ -123,7 +123,7 @@ public class HttpProxyInvocation implements InvocationHandler {
     /**
      * Debug log of the request fields and sign as JSON; it does not change the request itself.
      */
-    private void Log(String[] arguments, Object[] params, String baseUrl) {
+    private void logRequest(String[] arguments, Object[] params, String baseUrl) {
         Map<String, Object> map = new HashMap<>();
         map.put("baseUrl", baseUrl);
         for (int i = 0; i < arguments.length; i++) {

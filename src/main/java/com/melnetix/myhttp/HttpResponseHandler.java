@@ -95,7 +95,7 @@ public class HttpResponseHandler implements Callback.CommonCallback<String> {
      * Turns network failures into the codes 456 or 444 with a fixed message for the error method.
      */
     @Override
-    public void onError(Throwable throwable, boolean b) {
+    public void onError(Throwable throwable, boolean isOnCallback) {
         throwable.printStackTrace();
         Log.d("ZALBETRO_BASE", String.format("throwable = %s", throwable.toString()));
         if (throwable instanceof ConnectException) {

@@ -155,20 +155,20 @@ public abstract class MixAppActivity extends Activity {
         findViewById(R.id.splash).setVisibility(View.VISIBLE);
     }
 
-    private void adaptImage(int imageViewResId, int bitmapResId, float scaleWidisKeepPercent) {
+    private void adaptImage(int imageViewResId, int bitmapResId, float xScale) {
         ImageView imageView = findViewById(imageViewResId);
         Bitmap originalBitmap = BitmapFactory.decodeResource(getResources(), bitmapResId);
         imageView.post(new Runnable() {
             @Override
             public void run() {
-                int viewHeight = imageView.getMeasuredWidth();
-                int viewWidth = imageView.getMeasuredHeight();
+                int viewWidth = imageView.getMeasuredWidth();
+                int viewHeight = imageView.getMeasuredHeight();
                 int imageWidth = originalBitmap.getWidth();
                 int imageHeight = originalBitmap.getHeight();
-                float scaleWidth = (float) viewHeight / imageWidth;
-                float scaleHeight = (float) viewWidth / imageHeight;
+                float scaleWidth = (float) viewWidth / imageWidth;
+                float scaleHeight = (float) viewHeight / imageHeight;
                 float finalScale = scaleWidth < scaleHeight ? scaleWidth : scaleHeight;
-                Bitmap scaleBitmap = UIUtil.scaleBitmap(originalBitmap, finalScale, scaleWidisKeepPercent);
+                Bitmap scaleBitmap = UIUtil.scaleBitmap(originalBitmap, finalScale, xScale);
                 imageView.setImageDrawable(null);
                 imageView.setImageBitmap(null);
                 imageView.setImageBitmap(scaleBitmap);
@@ -216,17 +216,17 @@ public abstract class MixAppActivity extends Activity {
             progressImageView = findViewById(R.id.splash_progress_bar);
             progressOriginalBitmap = BitmapFactory.decodeResource(getResources(), splashProgressBarId);
         } else {
-            progress += (double) 1 / progressFrames;
+            progress += 1 / progressFrames;
             if (progress > 1) {
                 progress = 1;
             }
             // 需要进行缩放比例
-            int viewHeight = progressImageView.getMeasuredWidth();
-            int viewWidth = progressImageView.getMeasuredHeight();
+            int viewWidth = progressImageView.getMeasuredWidth();
+            int viewHeight = progressImageView.getMeasuredHeight();
             int imageWidth = progressOriginalBitmap.getWidth();
             int imageHeight = progressOriginalBitmap.getHeight();
-            float scaleWidth = (float) viewHeight / imageWidth;
-            float scaleHeight = (float) viewWidth / imageHeight;
+            float scaleWidth = (float) viewWidth / imageWidth;
+            float scaleHeight = (float) viewHeight / imageHeight;
             float finalScale = scaleWidth < scaleHeight ? scaleWidth : scaleHeight;
             Bitmap scaleBitmap = UIUtil.scaleBitmap(progressOriginalBitmap, finalScale, (float) progress);
             progressImageView.setImageBitmap(null);

@@ -144,9 +144,7 @@ public class PolicyUtil {
         private void onClickLinkSpan(ClickableSpan span) { // 把被点击链接的地址交给监听器
             // The cast relies on every link coming from an a href in the HTML, which Html.fromHtml
             // turns into a URLSpan.
-            URLSpan _span = (URLSpan) span;
-            String url = _span.getURL();
-            listener.onClickLink(url);
+            listener.onClickLink(((URLSpan) span).getURL());
 
         }
 

@@ -87,8 +87,7 @@ public class PolicyActivity  extends Activity {
                     Intent intent = new Intent();
 
                     intent.setAction("android.intent.action.VIEW");
-                    Uri content_url = Uri.parse(url);
-                    intent.setData(content_url);
+                    intent.setData(Uri.parse(url));
 
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // The stock browser is tried first. If it is missing, the generic VIEW intent
@@ -100,8 +99,7 @@ public class PolicyActivity  extends Activity {
                     Intent intent = new Intent();
 
                     intent.setAction("android.intent.action.VIEW");
-                    Uri content_url = Uri.parse(url);
-                    intent.setData(content_url);
+                    intent.setData(Uri.parse(url));
                     PolicyActivity.this.startActivity(Intent.createChooser(intent,"请选择浏览器"));
                 }
             }

@@ -61,7 +61,7 @@ public class SdkHelperImpl extends SdkHelperBase {
         // The context must be a MixAppActivity. Otherwise onGameInited never runs, even when both
         // flags are set.
         if(isGameInit && isSdkInit && context instanceof MixAppActivity) {
-            ((MixAppActivity)context).runOnUiThread(new Runnable() {
+            context.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     ((MixAppActivity)context).onGameInited();
@@ -94,8 +94,7 @@ public class SdkHelperImpl extends SdkHelperBase {
                     Intent intent = new Intent();
 
                     intent.setAction("android.intent.action.VIEW");
-                    Uri content_url = Uri.parse(url);
-                    intent.setData(content_url);
+                    intent.setData(Uri.parse(url));
 
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // The stock browser is tried first. If it is missing, the generic VIEW intent
@@ -107,8 +106,7 @@ public class SdkHelperImpl extends SdkHelperBase {
                     Intent intent = new Intent();
 
                     intent.setAction("android.intent.action.VIEW");
-                    Uri content_url = Uri.parse(url);
-                    intent.setData(content_url);
+                    intent.setData(Uri.parse(url));
                     context.startActivity(Intent.createChooser(intent,"请选择浏览器"));
                 }
             }
@@ -258,7 +256,7 @@ public class SdkHelperImpl extends SdkHelperBase {
     @JavascriptInterface
     public void showModal(final String content, final String title, final String sureCallbackId, final String cancelCallbackId) {
 
-        ((AppActivity)context).runOnUiThread(new Runnable() {
+        context.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 AlertDialog dialog = new android.app.AlertDialog.Builder(context).setTitle(title).setMessage(content).setPositiveButton("确定", new DialogInterface.OnClickListener() {

@@ -53,7 +53,7 @@ public class ExitAccountDialog extends Dialog {
 
     private void initView() {
 
-        sdk_tvbutton_exit_game = (TextView) findViewById(ResourceUtils.getId(context, "sdk_tvbutton_exit_game"));
+        sdk_tvbutton_exit_game = findViewById(ResourceUtils.getId(context, "sdk_tvbutton_exit_game"));
 
     }
 }

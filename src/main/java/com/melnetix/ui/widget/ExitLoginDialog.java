@@ -60,8 +60,8 @@ public class ExitLoginDialog extends Dialog {
      */
     private void initView() {
 
-        sdk_tvbutton_exit_game = (TextView) findViewById(ResourceUtils.getId(context, "sdk_tvbutton_exit_game"));
-        sdk_tvbutton_play_sometime = (TextView) findViewById(ResourceUtils.getId(context, "sdk_tvbutton_play_sometime"));
+        sdk_tvbutton_exit_game = findViewById(ResourceUtils.getId(context, "sdk_tvbutton_exit_game"));
+        sdk_tvbutton_play_sometime = findViewById(ResourceUtils.getId(context, "sdk_tvbutton_play_sometime"));
 
     }
 }

@@ -54,11 +54,11 @@ public class PrivacyDialog extends Dialog {
 
     private void initView() {
 
-        mPrivacyWebView = (WebView)findViewById(ResourceUtils.getId(context, "privacy_webView"));
+        mPrivacyWebView = findViewById(ResourceUtils.getId(context, "privacy_webView"));
         // Loaded while the view is being set up; the confirm button can be pressed before the page
         // finishes loading.
         mPrivacyWebView.loadUrl("https://api.gamesdk.example/view/wap/userAgreement.html");
-        sdk_tv_button_privacy_confirm = (TextView) findViewById(ResourceUtils.getId(context, "sdk_tv_button_privacy_confirm"));
+        sdk_tv_button_privacy_confirm = findViewById(ResourceUtils.getId(context, "sdk_tv_button_privacy_confirm"));
 
     }
 }

@@ -25,7 +25,7 @@ public class FloatWebActivity extends Activity {
                 finish();
             }
         });
-        WebView webView = (WebView) findViewById(ResourceUtils.getId(this, "wv"));
+        WebView webView = findViewById(ResourceUtils.getId(this, "wv"));
         // Links open inside this view instead of an outside browser.
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("url"));

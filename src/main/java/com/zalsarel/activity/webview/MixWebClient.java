@@ -13,13 +13,13 @@ import android.webkit.WebViewClient;
 import com.zalsarel.utils.UIUtil;
 
 public abstract class MixWebClient extends WebViewClient {
-    private final Context content;
+    private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public abstract String getRemoteURL();
 
-    public MixWebClient(Context content) {
-        this.content = content;
+    public MixWebClient(Context context) {
+        this.context = context;
     }
 
     @Override
@@ -30,10 +30,8 @@ public abstract class MixWebClient extends WebViewClient {
     @Override
     public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
         super.doUpdateVisitedHistory(view, url, isReload);
-        String a = "window.globalThis = window.globalThis || window;";
-        view.evaluateJavascript(a, null);
-        String b = "window.deviceFrameRate = " + UIUtil.getRefreshRate(content) + ";";
-        view.evaluateJavascript(b, null);
+        view.evaluateJavascript("window.globalThis = window.globalThis || window;", null);
+        view.evaluateJavascript("window.deviceFrameRate = " + UIUtil.getRefreshRate(context) + ";", null);
     }
 
     @Override
@@ -54,23 +52,23 @@ public abstract class MixWebClient extends WebViewClient {
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, final String url) {
         // 在此处处理网络请求拦截逻辑
-        String url_contains = getRemoteURL();
-        String url_replace = "web-mobile/";
-        if (url.startsWith(url_contains)) { // 折分出相对路径
-            String relativePath = url.replace(url_contains, url_replace);
-            if (!url_contains.equals(url) && MixWebFileUtil.isInFolder(content, url_replace, relativePath)) { // 排除首页和目录外的路径, 依次尝试本地缓存、内置资源, 都没有则联网下载并缓存
-                WebResourceResponse cacheResponse = MixWebFileUtil.getCacheFileResponse(content, relativePath);
+        String remoteURL = getRemoteURL();
+        String localFolder = "web-mobile/";
+        if (url.startsWith(remoteURL)) { // 折分出相对路径
+            String relativePath = url.replace(remoteURL, localFolder);
+            if (!remoteURL.equals(url) && MixWebFileUtil.isInFolder(context, localFolder, relativePath)) { // 排除首页和目录外的路径, 依次尝试本地缓存、内置资源, 都没有则联网下载并缓存
+                WebResourceResponse cacheResponse = MixWebFileUtil.getCacheFileResponse(context, relativePath);
                 if (cacheResponse != null) {
                     Log.e("WebViewHook Cache", url);
                     return cacheResponse;
                 } else {
-                    WebResourceResponse assetResponse = MixWebFileUtil.getAssetFileResponse(content, relativePath);
+                    WebResourceResponse assetResponse = MixWebFileUtil.getAssetFileResponse(context, relativePath);
                     if (assetResponse != null) {
                         Log.e("WebViewHook Asset", url);
                         return assetResponse;
                     } else {
                         Log.e("WebViewHook Download", url);
-                        return MixWebFileUtil.getNetworkFileResponse(content, url, relativePath);
+                        return MixWebFileUtil.getNetworkFileResponse(context, url, relativePath);
                     }
                 }
             } else {

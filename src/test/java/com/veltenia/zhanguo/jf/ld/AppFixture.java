@@ -35,7 +35,7 @@ public class AppFixture {
         clear("com.zalbetro.sdk.juefengsdk.JFSDK", "instance");
         clear("org.cocos2dx.javascript.SdkHelper", "_instance");
         clear("com.almevio.wputao.WsdkManger", "wsdkManger");
-        clear("com.almevio.wputao.WsdkManger", "wsdkManger1");
+        clear("com.almevio.wputao.WsdkManger", "platformManager");
         clear("com.almevio.wmly.WsdkManger", "instance");
         clear("com.zalbetro.sdk.manager.util.SessionUtils", "instance");
         clear("com.valnonor.sdk.floatwindow.FloatWindowManager", "current");
