@@ -8,16 +8,10 @@ import com.almevio.wputao.domain.PayInfor;
 import com.almevio.wputao.domain.RoleInfo;
 import com.almevio.wputao.domain.UserInfo;
 
-import org.json.JSONException;
 import org.json.JSONObject;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -65,7 +59,7 @@ public class ApiClient {
             userInfo.setToken(c.getString("token"));
             userInfo.setLogin_time(c.getString("login_time"));
             return "1";
-        } catch (IOException | JSONException e) {
+        } catch (Throwable e) {
             Log.e(TAG, "登录校验请求失败", e);
             return "0";
         }
@@ -127,49 +121,20 @@ public class ApiClient {
     private String postOrZero(String path, Map<String, String> params) {
         try {
             return post(path, params);
-        } catch (IOException e) {
+        } catch (Throwable e) {
             Log.e(TAG, "请求失败 " + path, e);
             return "0";
         }
     }
 
     /**
-     * Form POST in UTF-8 (null values are sent empty); returns the body of a 200 answer.
+     * Form POST through xUtils (null values are sent empty); returns the body of the answer.
      */
-    private String post(String path, Map<String, String> params) throws IOException {
-        StringBuilder body = new StringBuilder();
+    private String post(String path, Map<String, String> params) throws Throwable {
+        RequestParams request = new RequestParams(BASE_URL + path);
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            if (body.length() > 0) {
-                body.append('&');
-            }
-            String value = entry.getValue() == null ? "" : entry.getValue();
-            body.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=').append(URLEncoder.encode(value, "UTF-8"));
+            request.addBodyParameter(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
         }
-        HttpURLConnection conn = (HttpURLConnection) new URL(BASE_URL + path).openConnection();
-        try {
-            conn.setRequestMethod("POST");
-            conn.setConnectTimeout(10000);
-            conn.setReadTimeout(15000);
-            conn.setDoOutput(true);
-            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-            OutputStream out = conn.getOutputStream();
-            out.write(body.toString().getBytes("UTF-8"));
-            out.close();
-            int code = conn.getResponseCode();
-            if (code != HttpURLConnection.HTTP_OK) {
-                throw new IOException("HTTP " + code);
-            }
-            InputStream in = conn.getInputStream();
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                bytes.write(buffer, 0, n);
-            }
-            in.close();
-            return bytes.toString("UTF-8");
-        } finally {
-            conn.disconnect();
-        }
+        return x.http().postSync(request, String.class);
     }
 }
