@@ -1,5 +1,6 @@
 package org.cocos2dx.javascript;
 
+import static com.veltenia.zhanguo.jf.ld.AppFixture.logs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -53,17 +53,6 @@ public class SdkJobsTest {
     static String order(String orderId, String money) {
         return "{\"orderId\":\"" + orderId + "\",\"desc\":\"60元宝\",\"title\":\"元宝\",\"pid\":1001,\"roleLevel\":\"3\",\"money\":\""
                 + money + "\",\"roleId\":\"r1\",\"roleName\":\"甲\",\"serverId\":\"s1\",\"serverName\":\"一服\"}";
-    }
-
-    /** The messages logged under the tag that contain the text. */
-    static List<String> logs(String tag, String text) {
-        List<String> found = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            if (item.msg.contains(text)) {
-                found.add(item.msg);
-            }
-        }
-        return found;
     }
 
     static void waitForLog(String tag, String text) {

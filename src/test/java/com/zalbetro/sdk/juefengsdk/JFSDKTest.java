@@ -1,5 +1,6 @@
 package com.zalbetro.sdk.juefengsdk;
 
+import static com.veltenia.zhanguo.jf.ld.AppFixture.logs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -40,16 +41,6 @@ public class JFSDKTest {
     @Before
     public void setUp() {
         AppFixture.freshProcess();
-    }
-
-    private static List<String> logs(String tag, String text) {
-        List<String> found = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            if (item.msg.contains(text)) {
-                found.add(item.msg);
-            }
-        }
-        return found;
     }
 
     private static List<String> waitForLogs(String tag, String text, int count) {

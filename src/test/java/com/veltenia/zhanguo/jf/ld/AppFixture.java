@@ -14,6 +14,7 @@ import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.javascript.SdkHelper;
 import org.cocos2dx.javascript.SdkHelperImpl;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -23,6 +24,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.Permission;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Shared steps of the tests: a fresh process state, the game brought to init and login the way
@@ -52,6 +55,17 @@ public class AppFixture {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The messages logged under the tag that contain the text. */
+    public static List<String> logs(String tag, String text) {
+        List<String> found = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            if (item.msg.contains(text)) {
+                found.add(item.msg);
+            }
+        }
+        return found;
     }
 
     public static SdkHelperImpl page() {
